@@ -1,0 +1,6 @@
+package com.dratalix.union.channel;
+
+public final class R {
+    private R() {
+    }
+}
