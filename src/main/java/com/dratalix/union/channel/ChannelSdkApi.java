@@ -42,11 +42,12 @@ public class ChannelSdkApi extends AbsChannelSdk {
         @Override
         public void onInitFinished(int code, String message) {
             Log.d("GameSDK", "初始化: code=" + code + " msg=" + message);
-            // Only code 0 sends result 1; a failed init is logged but nothing is reported to the
-            // controller.
+            // Code 0 sends result 1; any other code sends result 2 with the channel's message.
             if (code == 0) {
                 SQMiddleController.getInstance().onResult(
                         1, "SDK初始化成功");
+            } else {
+                SQMiddleController.getInstance().onResult(2, message);
             }
         }
 

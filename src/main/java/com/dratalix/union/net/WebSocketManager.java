@@ -428,7 +428,7 @@ public class WebSocketManager {
         this.roleInfo = roleInfo;
         Map<String, String> params = ReportParams.buildRoleParams(roleInfo);
         ReportParams.putDeviceInfo(false, params);
-        params.put("userId", SdkContext.getInstance().getUser().getUserId());
+        params.put("userId", SdkContext.getInstance().getUserInfo().getUserId());
         StringBuilder signContent = new StringBuilder();
         String sign = ParamSigner.buildSignString(params);
         signContent.append(sign).append(ReportParams.getAppKey());

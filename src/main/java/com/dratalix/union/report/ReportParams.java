@@ -27,6 +27,8 @@ public class ReportParams {
 
     private static String sessionToken;
 
+    private static String lastRoleId = "";
+
     /**
      * putCommonParams sends this value until setDeviceId replaces it.
      */
@@ -55,6 +57,14 @@ public class ReportParams {
 
     public static void setSessionToken(String sessionToken) {
         ReportParams.sessionToken = sessionToken;
+    }
+
+    public static String getLastRoleId() {
+        return lastRoleId;
+    }
+
+    public static void setLastRoleId(String lastRoleId) {
+        ReportParams.lastRoleId = lastRoleId;
     }
 
     public static void setDeviceId(String deviceId) {

@@ -10,8 +10,10 @@ package com.mitanix.sdk.plugin;
 import com.mitanix.sdk.IUser;
 import com.mitanix.sdk.PluginFactory;
 import com.mitanix.sdk.XLSDK;
+import com.mitanix.sdk.data.GameRoleInfo;
 import com.mitanix.sdk.impl.SimpleDefaultUser;
 import com.mitanix.tools.log.XlcwLog;
+import com.mitanix.util.RoleJsonData;
 
 import org.json.JSONObject;
 
@@ -91,6 +93,7 @@ public class XLUserPlugin {
             return;
         }
         XlcwLog.privateV(TAG, "createRole >> data:" + roleJsonStr);
+        GameRoleInfo.getInstance().updateRoleData(new RoleJsonData(roleJsonStr));
         this.userPlugin.createRole(roleJsonStr);
     }
 
@@ -99,6 +102,7 @@ public class XLUserPlugin {
             return;
         }
         XlcwLog.privateV(TAG, "enterGame >> data:" + roleJsonStr);
+        GameRoleInfo.getInstance().updateRoleData(new RoleJsonData(roleJsonStr));
         this.userPlugin.enterGame(roleJsonStr);
     }
 
@@ -261,6 +265,7 @@ public class XLUserPlugin {
             return;
         }
         XlcwLog.privateV(TAG, "roleGradeUp >> ");
+        GameRoleInfo.getInstance().updateRoleData(new RoleJsonData(roleJsonStr));
         this.userPlugin.roleGradeUp(roleJsonStr);
     }
 
