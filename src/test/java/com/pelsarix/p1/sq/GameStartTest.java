@@ -1,27 +1,19 @@
 package com.pelsarix.p1.sq;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
-import java.util.List;
-import java.util.stream.Collectors;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameStartTest {
 
-    /** What the game stand-in received, one line per result. */
-    static List<String> received() {
-        return ShadowLog.getLogsForTag("Game").stream().map(l -> l.msg).collect(Collectors.toList());
-    }
-
     @Test
     public void startReportsInitSuccessToTheGame() {
-        Robolectric.buildActivity(GameActivity.class).setup();
-        assertTrue(received().toString(), received().stream().anyMatch(l -> l.startsWith("game received code=1 ")));
+        Game.start();
+        assertEquals(Collections.singletonList(1), Game.codes());
     }
 }
