@@ -1,6 +1,7 @@
 /*
  * Stand-in for the game (a Unity build, not rebuilt) that hosts the plug-in: it starts XLSDK,
  * forwards its lifecycle to it, and shows on screen and in the log each result that it receives.
+ * It takes the pay and analytics plugins from PluginFactory, as the game's SDK framework does.
  */
 package com.pelsarix.p1.sq;
 
@@ -10,11 +11,16 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.TextView;
 
+import com.mitanix.sdk.IAnalytics;
+import com.mitanix.sdk.IPay;
+import com.mitanix.sdk.PluginFactory;
 import com.mitanix.sdk.XLSDK;
 
 public class GameActivity extends Activity {
     private static final String TAG = "Game";
     private TextView results;
+    private IPay payPlugin;
+    private IAnalytics analyticsPlugin;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -28,6 +34,17 @@ public class GameActivity extends Activity {
             results.append(line + "\n");
         });
         XLSDK.getInstance().onCreate(savedInstanceState);
+        payPlugin = (IPay) PluginFactory.getInstance().initPlugin(2);
+        analyticsPlugin = (IAnalytics) PluginFactory.getInstance().initPlugin(3);
+        analyticsPlugin.start();
+    }
+
+    public IPay getPayPlugin() {
+        return payPlugin;
+    }
+
+    public IAnalytics getAnalyticsPlugin() {
+        return analyticsPlugin;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.pelsarix.p1.sq;
 
+import com.dratalix.union.open.AppForegroundManager;
 import com.private_gamesdk_2026.SdkHemaSecureProxy;
 
 import org.robolectric.Robolectric;
@@ -21,8 +22,7 @@ final class Game {
             "com.mitanix.sdk.channel.SQUSDK", "com.mitanix.sdk.data.GameRoleInfo",
             "com.mitanix.sdk.data.InitAllConfigInfo", "com.mitanix.analytics.XlcwAnalytics",
             "com.dratalix.union.open.game.SQUnionSdk", "com.dratalix.union.open.channel.SQMiddleController",
-            "com.dratalix.union.core.SdkContext", "com.dratalix.union.net.WebSocketManager",
-            "com.dratalix.union.open.AppForegroundManager"};
+            "com.dratalix.union.core.SdkContext", "com.dratalix.union.net.WebSocketManager"};
 
     static GameActivity start() {
         try {
@@ -35,6 +35,11 @@ final class Game {
                     }
                 }
             }
+            // The application registers this one at its start; the activities of earlier tests stay
+            // counted as started.
+            Field started = AppForegroundManager.class.getDeclaredField("startedCount");
+            started.setAccessible(true);
+            started.set(AppForegroundManager.getInstance(), 0);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
