@@ -4,6 +4,7 @@ import com.dratalix.union.open.AppForegroundManager;
 import com.private_gamesdk_2026.SdkHemaSecureProxy;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
@@ -23,6 +24,9 @@ final class Game {
             "com.mitanix.sdk.data.InitAllConfigInfo", "com.mitanix.analytics.XlcwAnalytics",
             "com.dratalix.union.open.game.SQUnionSdk", "com.dratalix.union.open.channel.SQMiddleController",
             "com.dratalix.union.core.SdkContext", "com.dratalix.union.net.WebSocketManager"};
+
+    /** The lifecycle of the game that start() began. */
+    static ActivityController<GameActivity> controller;
 
     static GameActivity start() {
         try {
@@ -44,7 +48,8 @@ final class Game {
             throw new AssertionError(e);
         }
         SdkHemaSecureProxy.setUserClosesSignIn(false);
-        return Robolectric.buildActivity(GameActivity.class).setup().get();
+        controller = Robolectric.buildActivity(GameActivity.class).setup();
+        return controller.get();
     }
 
     /** What the game received, one "code=… msg=… data=…" line per result. */
