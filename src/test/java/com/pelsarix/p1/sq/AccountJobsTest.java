@@ -19,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-import java.security.Permission;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -94,26 +93,6 @@ public class AccountJobsTest {
     @Test
     public void exitEndsTheProcessWithStatusZero() {
         Game.start();
-        SecurityManager previous = System.getSecurityManager();
-        int[] status = {-1};
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkPermission(Permission perm) {
-            }
-
-            @Override
-            public void checkExit(int code) {
-                status[0] = code;
-                throw new SecurityException("exit " + code);
-            }
-        });
-        try {
-            XLUserPlugin.getInstance().exitDialog();
-        } catch (SecurityException expected) {
-            // System.exit was stopped here so that the test JVM goes on.
-        } finally {
-            System.setSecurityManager(previous);
-        }
-        assertEquals(0, status[0]);
+        assertEquals(0, Game.exitStatusOf(() -> XLUserPlugin.getInstance().exitDialog()));
     }
 }

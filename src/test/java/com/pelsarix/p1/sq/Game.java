@@ -9,6 +9,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.security.Permission;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -70,6 +71,31 @@ final class Game {
     static String lastLine() {
         List<String> lines = received();
         return lines.get(lines.size() - 1);
+    }
+
+    /** Runs the job and gives the status with which it ends the process; -1 if it doesn't. */
+    static int exitStatusOf(Runnable job) {
+        SecurityManager previous = System.getSecurityManager();
+        int[] status = {-1};
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int code) {
+                status[0] = code;
+                throw new SecurityException("exit " + code);
+            }
+        });
+        try {
+            job.run();
+        } catch (SecurityException expected) {
+            // System.exit was stopped here so that the test JVM goes on.
+        } finally {
+            System.setSecurityManager(previous);
+        }
+        return status[0];
     }
 
     private Game() {
