@@ -337,7 +337,10 @@ public class SplashVideo extends FrameLayout {
                         // Posted after the loop ends, so it runs after every alpha change already
                         // queued.
                         removeVideoView();
-                        rootView.removeView(SplashVideo.this);
+                        ViewGroup parent = (ViewGroup) getParent();
+                        if (parent != null) {
+                            parent.removeView(SplashVideo.this);
+                        }
                     }
                 });
             }
