@@ -1,12 +1,13 @@
 /*
  * Stand-in for the game's socket server, which is not rebuilt. It listens on this machine, checks
- * each command's signature (the MD5 of ParamSigner's sign string followed by the app key), answers
- * auth (10000) and role report (10001) with code "0", takes notice receipts (10002), and pushes a
- * notice (20000) with data.msg to every client. Run alone, each line typed on stdin is pushed as a
+ * each command's signature (CryptoUtils' digest of ParamSigner's sign string and the app key),
+ * answers auth (10000) and role report (10001) with code "0", takes notice receipts (10002), and
+ * pushes a notice (20000) with data.msg to every client. Run alone, each line typed on stdin is pushed as a
  * notice.
  */
 package com.pelsarix.p1.sq.server;
 
+import com.dratalix.union.device.CryptoUtils;
 import com.dratalix.union.net.ParamSigner;
 
 import org.java_websocket.WebSocket;
@@ -19,8 +20,6 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.TreeMap;
@@ -55,7 +54,7 @@ public class GameSocketServer extends WebSocketServer {
                 String key = keys.next();
                 params.put(key, data.getString(key));
             }
-            if (!md5(ParamSigner.buildSignString(params) + appKey).equals(payload.getString("sign"))) {
+            if (!CryptoUtils.digest(ParamSigner.buildSignString(params) + appKey).equals(payload.getString("sign"))) {
                 conn.send(new JSONObject().put("code", "1").put("cmd", cmd).put("msg", "bad sign").toString());
                 return;
             }
@@ -65,18 +64,6 @@ public class GameSocketServer extends WebSocketServer {
             }
         } catch (JSONException e) {
             conn.send("{\"code\":\"1\",\"msg\":\"bad request\"}");
-        }
-    }
-
-    private static String md5(String text) {
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
-                hex.append(String.format("%02x", b));
-            }
-            return hex.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
         }
     }
 
