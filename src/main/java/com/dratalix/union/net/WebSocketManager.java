@@ -50,7 +50,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class WebSocketManager {
-    private static WebSocketManager instance;
+    private static volatile WebSocketManager instance;
 
     /**
      * Built once, since the instance is a singleton, so every later connect call reuses this one
@@ -103,6 +103,7 @@ public class WebSocketManager {
     private ExecutorService executor = Executors.newSingleThreadExecutor();
     private v okHttpClient;
     private boolean connected = false;
+    private volatile boolean connecting = false; // an open is pending
     /**
      * While true, close and failure callbacks and network recovery do not reconnect; connect,
      * login and the success callback set it back to false.
@@ -142,6 +143,7 @@ public class WebSocketManager {
             // The socket field is only assigned here, so sendOrQueue does nothing until the first
             // successful open.
             WebSocketManager.this.webSocket = webSocket;
+            connecting = false;
             connected = true;
             manualClose = false;
             retryCount = 0;
@@ -172,6 +174,7 @@ public class WebSocketManager {
         public void a(e0 webSocket, Throwable t, a0 response) {
             super.a(webSocket, t, response);
             Log.i("jhwsg", "onFailure  :");
+            connecting = false;
             connected = false;
             authenticated = false;
             if (!manualClose) {
@@ -219,7 +222,7 @@ public class WebSocketManager {
             try {
                 int count = 0;
                 String msg;
-                while ((msg = uiQueue.poll()) != null && count < 10) {
+                while (count < 10 && (msg = uiQueue.poll()) != null) {
                     Logger.info("找到ui队列  准备处理:" + msg);
                     count++;
                     // Both sides are always evaluated. A message containing "20000" anywhere
@@ -293,6 +296,7 @@ public class WebSocketManager {
      */
     private void registerNetworkListener() {
         if (context == null) return;
+        unregisterNetworkListener();
         connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkRequest request = new NetworkRequest.Builder()
                 .addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
@@ -540,11 +544,12 @@ public class WebSocketManager {
     }
 
     /**
-     * Only returns early when connected is true. Since that flag is set only in the success
-     * callback, repeated calls while an open is still pending each start another attempt.
+     * Returns early when connected, or while an earlier open is still pending, until the success
+     * or failure callback reports it, so only one socket is opened at a time.
      */
-    public void connect() {
-        if (connected || url == null || url.isEmpty()) return;
+    public synchronized void connect() {
+        if (connected || connecting || url == null || url.isEmpty()) return;
+        connecting = true;
         manualClose = false;
         y.a b = new y.a().b(url);
         b.a("appId", ReportParams.getAppId());

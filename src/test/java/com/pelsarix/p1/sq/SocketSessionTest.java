@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.net.ConnectivityManager;
 import android.widget.TextView;
 
+import com.dratalix.union.net.WebSocketManager;
 import com.mitanix.sdk.plugin.XLUserPlugin;
 import com.pelsarix.p1.sq.server.GameSocketServer;
 
@@ -93,6 +94,15 @@ public class SocketSessionTest {
             assertTrue("no role report reply", System.currentTimeMillis() < end);
             Thread.sleep(50);
         }
+    }
+
+    @Test
+    public void connectingAgainWhileTheOpenIsPendingOpensNoSecondSocket() throws Exception {
+        WebSocketManager.getInstance().connect();
+        assertEquals("10000 r1", nextCommand());
+        assertEquals("10001 r1", nextCommand());
+        assertNull(commands.poll(1, TimeUnit.SECONDS));
+        assertEquals(1, server.getConnections().size());
     }
 
     @Test
