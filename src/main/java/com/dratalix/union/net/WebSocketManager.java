@@ -129,6 +129,7 @@ public class WebSocketManager {
         public void a(e0 webSocket, int code, String reason) {
             super.a(webSocket, code, reason);
             Log.i("jhwsg", "onClosed  :");
+            connecting = false;
             connected = false;
             authenticated = false;
             if (!manualClose) {
@@ -544,8 +545,8 @@ public class WebSocketManager {
     }
 
     /**
-     * Returns early when connected, or while an earlier open is still pending, until the success
-     * or failure callback reports it, so only one socket is opened at a time.
+     * Returns early when connected, or while an earlier open is still pending, until the open,
+     * failure or close callback reports it, so only one socket is opened at a time.
      */
     public synchronized void connect() {
         if (connected || connecting || url == null || url.isEmpty()) return;
