@@ -550,11 +550,11 @@ public class WebSocketManager {
      */
     public synchronized void connect() {
         if (connected || connecting || url == null || url.isEmpty()) return;
-        connecting = true;
         manualClose = false;
         y.a b = new y.a().b(url);
         b.a("appId", ReportParams.getAppId());
         y request = b.a();
+        connecting = true;
         okHttpClient.a(request, webSocketListener);
     }
 
