@@ -2,8 +2,8 @@
  * Stand-in for the game's socket server, which is not rebuilt. It listens on this machine, checks
  * each command's signature (CryptoUtils' digest of ParamSigner's sign string and the app key),
  * answers auth (10000) and role report (10001) with code "0", takes notice receipts (10002), and
- * pushes a notice (20000) with data.msg to every client. Run alone, each line typed on stdin is pushed as a
- * notice.
+ * pushes a notice (20000) with data.msg to every client. Run alone, each line typed on stdin is
+ * pushed as a notice.
  */
 package com.pelsarix.p1.sq.server;
 
