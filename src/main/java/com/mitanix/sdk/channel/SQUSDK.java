@@ -14,7 +14,7 @@ public class SQUSDK {
 
     private static SQUnionInstance instance;
 
-    private static final String GoogleClazz = "com.mitanix.sdk.channel.SQUnionInstance";
+    private static final String INSTANCE_CLASS_NAME = "com.mitanix.sdk.channel.SQUnionInstance";
 
     /** 通过反射创建渠道实例，失败时直接 new 一个实例 */
     private static SQUnionInstance createSelfDevInstance() {
@@ -23,7 +23,7 @@ public class SQUSDK {
             // Loads the class by its name string. If loading or reflective construction fails, the
             // stack trace is printed and a plain new SQUnionInstance is used instead, so the
             // stored instance is never null.
-            cls = Class.forName(GoogleClazz);
+            cls = Class.forName(INSTANCE_CLASS_NAME);
         }catch (Exception clzError){
             try {
                 clzError.printStackTrace();
