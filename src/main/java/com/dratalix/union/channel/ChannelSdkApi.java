@@ -45,9 +45,9 @@ public class ChannelSdkApi extends AbsChannelSdk {
             // Code 0 sends result 1; any other code sends result 2 with the channel's message.
             if (code == 0) {
                 SQMiddleController.getInstance().onResult(
-                        1, "SDK初始化成功");
+                        SQMiddleController.CODE_INIT_SUCCESS, "SDK初始化成功");
             } else {
-                SQMiddleController.getInstance().onResult(2, message);
+                SQMiddleController.getInstance().onResult(SQMiddleController.CODE_INIT_FAIL, message);
             }
         }
 
@@ -89,7 +89,7 @@ public class ChannelSdkApi extends AbsChannelSdk {
             Log.d("GameSDK", "已退出登录");
 
             // Result 8 is sent whatever code the proxy returns.
-            SQMiddleController.getInstance().onResult(8, "注销成功");
+            SQMiddleController.getInstance().onResult(SQMiddleController.CODE_LOGOUT, "注销成功");
         }
 
         // 支付结果
@@ -151,7 +151,7 @@ public class ChannelSdkApi extends AbsChannelSdk {
 
         // The login outcome comes back through onLoginFinished and onFlowComplete, not through a
         // return value.
-        SdkHemaSecureProxy. login();
+        SdkHemaSecureProxy.login();
 
 
     }
@@ -215,7 +215,7 @@ public class ChannelSdkApi extends AbsChannelSdk {
             extData.serverName = roleInfo.getServerName();
             extData.fightingCapacity  = roleInfo.getCombat();
 
-            SdkHemaSecureProxy. onUpRole(extData);
+            SdkHemaSecureProxy.onUpRole(extData);
         }
 
     }

@@ -597,7 +597,7 @@ public class SQUnionInstance {
       SharedPreferencesUtils.setParam(XLSDK.getInstance().getActivity(), "openid", SQUnionSdk.getInstance().getAppId());
       SharedPreferencesUtils.setParam(XLSDK.getInstance().getActivity(), "token", json.toString());
 
-      XLSDK.getInstance().onResult(4, "登录成功",bundle);
+      XLSDK.getInstance().onResult(XLSDK.CODE_LOGIN_SUCCESS, "登录成功",bundle);
     }
     @Override
     public void onLoginFailed(String s) {
