@@ -15,6 +15,9 @@ import android.os.Build;
 import android.provider.Settings;
 import android.text.TextUtils;
 
+import com.dratalix.union.common.device.rom.vendor.MarketModel;
+import com.dratalix.union.common.device.rom.vendor.RomInfo;
+import com.dratalix.union.common.device.rom.vendor.VendorBrand;
 import com.dratalix.union.core.SdkContext;
 
 import java.security.MessageDigest;
@@ -33,7 +36,7 @@ public final class DeviceInfo {
     private String deviceFingerprint;
 
     public static String getBrand() {
-        String s = com.dratalix.union.common.device.rom.vendor.VendorBrand.getBrand();
+        String s = VendorBrand.getBrand();
         // The vendor-reported brand is preferred; Build.MANUFACTURER is the fallback when it is
         // empty.
         return !TextUtils.isEmpty(s) ? s : Build.MANUFACTURER;
@@ -140,7 +143,7 @@ public final class DeviceInfo {
     }
 
     public static String getMarketModel() {
-        String s = com.dratalix.union.common.device.rom.vendor.MarketModel.getMarketModel(SdkContext.getInstance().getActivity());
+        String s = MarketModel.getMarketModel(SdkContext.getInstance().getActivity());
         if (!TextUtils.isEmpty(s)) {
             // Strings longer than 99 characters are cut to their first 98 characters.
             if (s.length() > 99) {
@@ -159,8 +162,8 @@ public final class DeviceInfo {
         String s = "";
         // A value is produced only when both the ROM name and version are non-empty, joined by a
         // space: name "X" and version "14" give "X 14".
-        if (!TextUtils.isEmpty(com.dratalix.union.common.device.rom.vendor.RomInfo.getName()) && !TextUtils.isEmpty(com.dratalix.union.common.device.rom.vendor.RomInfo.getVersion())) {
-            s = com.dratalix.union.common.device.rom.vendor.RomInfo.getName() + " " + com.dratalix.union.common.device.rom.vendor.RomInfo.getVersion();
+        if (!TextUtils.isEmpty(RomInfo.getName()) && !TextUtils.isEmpty(RomInfo.getVersion())) {
+            s = RomInfo.getName() + " " + RomInfo.getVersion();
         }
 
         if (s.length() > 99) {
@@ -177,7 +180,7 @@ public final class DeviceInfo {
     }
 
 
-    public static PackageInfo getPackageInfo2() {
+    public static PackageInfo getPackageInfo() {
         PackageInfo packInfo = null;
         try {
             // Looks up the current activity's package with flags 0. A NameNotFoundException is
@@ -194,11 +197,11 @@ public final class DeviceInfo {
     }
 
     public static int getVersionCode() {
-        return getPackageInfo2().versionCode;
+        return getPackageInfo().versionCode;
     }
 
     public static String getVersionName() {
-        return getPackageInfo2().versionName;
+        return getPackageInfo().versionName;
     }
 
 
