@@ -95,10 +95,10 @@ public class ReportParams {
     }
 
     /**
-     * The boolean named sessionToken only controls the common fields: false adds them, true leaves
-     * them out. The android id is read through the current activity.
+     * skipCommonParams only controls the common fields: false adds them, true leaves them out. The
+     * android id is read through the current activity.
      */
-    public static void putDeviceInfo(boolean sessionToken, Map<String, String> params) {
+    public static void putDeviceInfo(boolean skipCommonParams, Map<String, String> params) {
         params.put("androidId", DeviceInfo.getAndroidId(SdkContext.getInstance().getActivity()));
         params.put("brand", DeviceInfo.getBrand());
 
@@ -116,7 +116,7 @@ public class ReportParams {
         }
 
         params.put("gameVersion", DeviceInfo.getAppVersion());
-        if (!sessionToken)
+        if (!skipCommonParams)
             putCommonParams(params);
 
     }
@@ -128,13 +128,13 @@ public class ReportParams {
         // Data types 1 and 2 both map to opType 1, 3 maps to 2, 4 to 3 and 6 to 4. Type 5 or any
         // other value leaves out opType entirely.
         if (roleInfo.getDataType() == 1 || roleInfo.getDataType() == 2) {
-            params.put("opType", String.valueOf(1));
+            params.put("opType", "1");
         } else if (roleInfo.getDataType() == 3) {
-            params.put("opType", String.valueOf(2));
+            params.put("opType", "2");
         } else if (roleInfo.getDataType() == 4) {
-            params.put("opType", String.valueOf(3));
+            params.put("opType", "3");
         } else if (roleInfo.getDataType() == 6) {
-            params.put("opType", String.valueOf(4));
+            params.put("opType", "4");
         }
         // userId and channelUserId are always written, even when empty, so user info must not be
         // null here.
