@@ -81,8 +81,7 @@ public class WebSocketManager {
     }
 
     public RoleInfo roleInfo;
-    private static final HashMap<String, String> paramMap = new HashMap<String, String>() {
-    };
+    private static final HashMap<String, String> paramMap = new HashMap<>();
     private String url;
     private Context context;
     private boolean authenticated = false; // 是否已认证
@@ -165,10 +164,10 @@ public class WebSocketManager {
         }
 
         @Override
-        public void a(e0 webSocket, String s) {
-            super.a(webSocket, s);
-            Log.i("jhwsg", "onMessage :" + s);
-            handleServerMessage(s);
+        public void a(e0 webSocket, String text) {
+            super.a(webSocket, text);
+            Log.i("jhwsg", "onMessage :" + text);
+            handleServerMessage(text);
         }
 
         @Override
@@ -259,8 +258,7 @@ public class WebSocketManager {
     private void sendOrQueue(boolean isAuth, String json) {
         if (webSocket != null) {
             Log.i("jhwsg", "send:" + json);
-            boolean oo = isAuth | authenticated;
-            if (oo) {
+            if (isAuth | authenticated) {
                 sendText(json);
             } else {
                 Log.i("jhwsg", "写入队列保存：" + json);
@@ -374,10 +372,10 @@ public class WebSocketManager {
         this.roleInfo = roleInfo;
         manualClose = false;
         if (!authenticated) {
-            WebSocketManager.getInstance().init(SdkContext.getInstance().getActivity(), HostManager.getInstance().getSocketUrl(), WebSocketManager.this.roleInfo);
+            WebSocketManager.getInstance().init(SdkContext.getInstance().getActivity(), HostManager.getInstance().getSocketUrl(), this.roleInfo);
         } else {
             if (TextUtils.isEmpty(ReportParams.getLastRoleId()) | ReportParams.getLastRoleId().equals(roleInfo.getRoleId())) {
-                WebSocketManager.getInstance().sendCommand("10001", WebSocketManager.this.roleInfo);
+                WebSocketManager.getInstance().sendCommand("10001", this.roleInfo);
             } else {
                 // 角色不同 先断开socket链接
                 disconnect();
@@ -437,14 +435,14 @@ public class WebSocketManager {
         StringBuilder signContent = new StringBuilder();
         String sign = ParamSigner.buildSignString(params);
         signContent.append(sign).append(ReportParams.getAppKey());
-        String content = CryptoUtils.digest(signContent.toString());
+        String signature = CryptoUtils.digest(signContent.toString());
         JSONObject payload = new JSONObject();
         try {
             payload.put(ParamKeys.CMD, cmd);
             payload.put(ParamKeys.TOKEN, CryptoUtils.encode(ReportParams.getAppId() + System.currentTimeMillis() + DeviceInfo.getAndroidId(SdkContext.getInstance().getActivity())));
             payload.put(ParamKeys.DATA, mapToJson(params).toString());
-            payload.put(ParamKeys.SIGNATURE, content);
-            sendOrQueue(cmd == "10000" ? true : false, payload.toString());
+            payload.put(ParamKeys.SIGNATURE, signature);
+            sendOrQueue("10000".equals(cmd), payload.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -464,13 +462,13 @@ public class WebSocketManager {
         }
         String sign = ParamSigner.buildSignString(params) + ReportParams.getAppKey();
         Logger.info("上报：" + params);
-        String content = CryptoUtils.digest(sign);
+        String signature = CryptoUtils.digest(sign);
         JSONObject payload = new JSONObject();
         try {
             payload.put(ParamKeys.CMD, cmd);
             payload.put(ParamKeys.TOKEN, CryptoUtils.encode(ReportParams.getAppId() + System.currentTimeMillis() + DeviceInfo.getAndroidId(SdkContext.getInstance().getActivity())));
             payload.put(ParamKeys.DATA, mapToJson(params).toString());
-            payload.put(ParamKeys.SIGNATURE, content);
+            payload.put(ParamKeys.SIGNATURE, signature);
             sendOrQueue(true, payload.toString());
         } catch (JSONException e) {
             e.printStackTrace();
@@ -492,8 +490,8 @@ public class WebSocketManager {
                 Logger.debug("应用是否在前台:" + foreground);
                 if (foreground) {
                     try {
-                        JSONObject message2 = new JSONObject(message);
-                        JSONObject data = message2.getJSONObject("data");
+                        JSONObject json = new JSONObject(message);
+                        JSONObject data = json.getJSONObject("data");
                         String msg = data.getString("msg");
                         ConfirmDialog.show(SdkContext.getInstance().getActivity(), msg, "知道了")
                         // 设置确认按钮事件监听事件
@@ -551,9 +549,9 @@ public class WebSocketManager {
     public synchronized void connect() {
         if (connected || connecting || url == null || url.isEmpty()) return;
         manualClose = false;
-        y.a b = new y.a().b(url);
-        b.a("appId", ReportParams.getAppId());
-        y request = b.a();
+        y.a builder = new y.a().b(url);
+        builder.a("appId", ReportParams.getAppId());
+        y request = builder.a();
         connecting = true;
         okHttpClient.a(request, webSocketListener);
     }
@@ -585,7 +583,7 @@ public class WebSocketManager {
     public void disconnectByUser() {
         Log.i("jhwsg","disConnectByUser");
         if (webSocket != null) {
-            WebSocketManager.this.closeConnection();
+            closeConnection();
             if (pendingQueue != null) {
                 pendingQueue.clear();
             }
@@ -594,7 +592,7 @@ public class WebSocketManager {
             }
             connected = false;
             authenticated = false;
-            WebSocketManager.this.unregisterNetworkListener();
+            unregisterNetworkListener();
             ReportParams.setLastRoleId("");
         }
     }
