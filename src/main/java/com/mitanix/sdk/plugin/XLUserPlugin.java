@@ -292,7 +292,7 @@ public class XLUserPlugin {
         if (userPlugin == null) {
             return;
         }
-        XlcwLog.privateV(TAG, "showBindDialog >> ");
+        XlcwLog.privateV(TAG, "showFeedback >> ");
         this.userPlugin.showFeedback();
     }
 
