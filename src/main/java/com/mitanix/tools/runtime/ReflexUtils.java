@@ -60,12 +60,12 @@ public class ReflexUtils {
     /**
      * 根据类名实例化对象并读取其声明的属性值
      */
-    private static Object classForName(String className, String fiedName) throws NoSuchFieldException, ClassNotFoundException, IllegalAccessException, IllegalArgumentException, InstantiationException {
+    private static Object classForName(String className, String fieldName) throws NoSuchFieldException, ClassNotFoundException, IllegalAccessException, IllegalArgumentException, InstantiationException {
         // forName runs the class's static initializer if that has not yet happened, and
         // newInstance needs an accessible no-argument constructor. setAccessible is not called, so
         // a private field throws IllegalAccessException.
         Class<?> cls = Class.forName(className);
-        Field field = cls.getDeclaredField(fiedName);
+        Field field = cls.getDeclaredField(fieldName);
         return field.get(cls.newInstance());
     }
 
@@ -108,15 +108,15 @@ public class ReflexUtils {
      * 取得宣告類別
      *
      * @param superCls         原始類別
-     * @param DeclaredClsSName 子類別名稱
-     * @return DeclaredClssName出現後則return otherwise return null;
+     * @param declaredClassName 子類別名稱
+     * @return declaredClassName出現後則return otherwise return null;
      */
-    public static Class<?> getDeclaredClasses(Class<?> superCls, String DeclaredClsSName) {
+    public static Class<?> getDeclaredClasses(Class<?> superCls, String declaredClassName) {
         // Searches only member classes declared directly on superCls, not those of its supertypes,
         // and returns the first whose simple name matches.
         Class<?>[] concreteClasses = superCls.getDeclaredClasses();
         for (Class<?> c : concreteClasses) {
-            if (c.getSimpleName().equals(DeclaredClsSName)) {
+            if (c.getSimpleName().equals(declaredClassName)) {
                 return c;
             }
         }
