@@ -275,11 +275,11 @@ public class SplashVideo extends FrameLayout {
                         // below.
                         try {
                             /****創建背景圖****/
-                            Bitmap frist_img = makeBackgroundBitmapWithResName(activityWeakReference.get(),"Frist_Loading.png");
+                            Bitmap firstLoadingImg = makeBackgroundBitmapWithResName(activityWeakReference.get(),"Frist_Loading.png");
                             //移除
                             removeVideoView();
                             //用這張圖
-                            setBackgroundDrawable(new BitmapDrawable(null,frist_img));
+                            setBackgroundDrawable(new BitmapDrawable(null,firstLoadingImg));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
